@@ -70,6 +70,7 @@ public class AudioExtractActivity extends BaseActivity {
                 .previewImage(false)
                 .previewVideo(false)
                 .enablePreviewAudio(false)
+                .isAndroidQTransform(true)// Android Q 起只有开启后 getAndroidQToPath() 才是可读的文件路径
                 .isCamera(false)
                 .forResult(188);
     }

@@ -119,7 +119,7 @@ public class HomeVoicePlayActivity extends BaseActivity<UserPresenter, UserModel
                     .runtime()
                     .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .onGranted(permissions -> {
-                        startActivity(new Intent(this, AudioChangeFormatActivity.class));
+                        startActivity(new Intent(this, WxAudioReFormatActivity.class));
                     })
                     .onDenied(permissions -> {
                         ToastUtils.showShort("该功能需要您的读写权限");

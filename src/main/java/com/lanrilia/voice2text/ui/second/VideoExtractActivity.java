@@ -76,6 +76,7 @@ public class VideoExtractActivity extends BaseActivity {
                 .isSingleDirectReturn(true)//单选模式下是否直接返回，PictureConfig.SINGLE模式下有效
                 .previewVideo(true)// 是否可预览视频
                 .enablePreviewAudio(true) // 是否可播放音频
+                .isAndroidQTransform(true)// Android Q 起只有开启后 getAndroidQToPath() 才是可读的文件路径
                 .isCamera(false)// 是否显示拍照按钮
                 .forResult(188);//结果回调onActivityResult code
     }

@@ -126,6 +126,9 @@ public class WxAudioReFormatActivity extends BaseActivity {
                 // outer array.
                 runAsync.execute(new String[][]{command});
             }
+        } else {
+            // A cancelled pick closes the screen, as on the other tool screens.
+            onBackPressed();
         }
     }
 

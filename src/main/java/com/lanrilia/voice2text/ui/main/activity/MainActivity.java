@@ -34,7 +34,7 @@ import com.lanrilia.voice2text.ui.main.fragment.MineFragment;
 import com.lanrilia.voice2text.ui.main.model.HomeModel;
 import com.lanrilia.voice2text.ui.main.presenter.HomePresenter;
 import com.lanrilia.voice2text.utils.DeviceIdUtil;
-import com.lanrilia.voice2text.utils.EncryptUtils;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.lanrilia.voice2text.utils.PreferenceUtils;
 import com.lanrilia.voice2text.utils.StatusBarUtil;
 import com.lanrilia.voice2text.utils.VersionUtils;

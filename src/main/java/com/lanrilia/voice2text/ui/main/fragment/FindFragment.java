@@ -17,7 +17,7 @@ import com.lanrilia.voice2text.ui.main.activity.MemberCenterActivity;
 import com.lanrilia.voice2text.ui.main.contract.OfficeContract;
 import com.lanrilia.voice2text.ui.main.model.OfficeModel;
 import com.lanrilia.voice2text.ui.main.presenter.OfficePresenter;
-import com.lanrilia.voice2text.ui.second.AudioCompresserActivity;
+import com.lanrilia.voice2text.ui.second.WxAudioReFormatActivity;
 import com.lanrilia.voice2text.ui.second.AudioExtractActivity;
 import com.lanrilia.voice2text.ui.second.ChangeSpeedActivity;
 import com.lanrilia.voice2text.ui.second.Text2VoiceActivity;
@@ -138,7 +138,7 @@ public class FindFragment extends BaseFragment<OfficePresenter, OfficeModel> imp
     }
 
     /**
-     * Bound to R.id.audio_compress and opens AudioCompresserActivity under the same membership and
+     * Bound to R.id.audio_compress and opens WxAudioReFormatActivity under the same membership and
      * storage checks.
      */
     @OnClick(R.id.audio_compress)
@@ -146,7 +146,7 @@ public class FindFragment extends BaseFragment<OfficePresenter, OfficeModel> imp
         if (MyApplication.checkMember(getContext())) {
             AndPermission.with(this).runtime().permission("android.permission.WRITE_EXTERNAL_STORAGE","android.permission.READ_EXTERNAL_STORAGE").onGranted(permissions -> {
                 // Storage permission are allowed.
-                startActivity(new Intent(getContext(), AudioCompresserActivity.class));
+                startActivity(new Intent(getContext(), WxAudioReFormatActivity.class));
             }).onDenied(permissions -> {
                 ToastUtils.showShort("该功能需要您的读写权限");
             }).start();

@@ -1,0 +1,16 @@
+// Replacement of com.hjq.shape.view.ShapeTextView: a plain TextView (the shape attributes are not drawn).
+package com.hjq.shape.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class ShapeTextView extends TextView {
+    public ShapeTextView(Context context) {
+        super(context);
+    }
+
+    public ShapeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
