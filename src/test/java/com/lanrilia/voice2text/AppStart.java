@@ -23,6 +23,7 @@ import standin.TranscriptionServer;
 public class AppStart {
     @Test
     public void start() {
+        TestUtil.mediaDurations();
         BackendServer.get();
         TranscriptionServer.get();
         System.out.println("application: " + TestUtil.app().getClass().getName());

@@ -26,6 +26,7 @@ import com.lanrilia.voice2text.ui.second.VideoExtractActivity;
 import com.lanrilia.voice2text.ui.second.WxAudioReFormatActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.mobile.ffmpeg.util.FFmpegAsyncUtils;
 import com.mobile.ffmpeg.util.FFmpegExecuteCallback;
 import com.warkiz.tickseekbar.TickSeekBar;
@@ -58,6 +59,18 @@ public class FfmpegJobsTest {
         TestUtil.mediaDurations();
         shadowOf((Application) TestUtil.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         dir = TestUtil.app().getExternalFilesDir(null);
+        galleryMayOpen();
+    }
+
+    /** The gallery ignores an opening within 800 ms of the last one, a time kept across tests. */
+    private static void galleryMayOpen() {
+        try {
+            Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -172,10 +185,10 @@ public class FfmpegJobsTest {
     }
 
     @Test
-    public void aCancelledPickClosesEachScreen() throws InterruptedException {
+    public void aCancelledPickClosesEachScreen() {
         for (Class<?> cls : new Class<?>[]{AudioExtractActivity.class, ChangeSpeedActivity.class,
                 AudioVolumeAdjustActivity.class, VideoExtractActivity.class, WxAudioReFormatActivity.class}) {
-            Thread.sleep(900);   // the gallery ignores a second opening within 800 ms
+            galleryMayOpen();
             Activity screen = TestUtil.start(new Intent(TestUtil.app(), cls));
             ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
             shadowOf(screen).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
