@@ -78,6 +78,11 @@ public class BackendJobsTest {
         return started(a, 3000);
     }
 
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        waitUntil(() -> true);
+    }
+
     private static void tapOpensNothing(Activity a, int id) {
         a.findViewById(id).performClick();
         assertNull(started(a, 800));
@@ -90,7 +95,9 @@ public class BackendJobsTest {
         String[] next = new String[1];
         waitUntil(() -> (next[0] = started(splash, 300)) != null);
         assertEquals(MainActivity.class.getName(), next[0]);
-        return start(new Intent(app(), MainActivity.class));
+        MainActivity main = start(new Intent(app(), MainActivity.class));
+        repliesIn();
+        return main;
     }
 
     private static String login(String phone) throws Exception {
@@ -101,6 +108,15 @@ public class BackendJobsTest {
         }
         String body = new String(c.getInputStream().readAllBytes());
         return body.replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
+    }
+
+    /** A returning launch of a user who signed in before (token kept) and whom the backend marked paid. */
+    private MainActivity memberLaunch(String phone) throws Exception {
+        server.markPaid(phone);
+        SPUtils.setSharedStringData(app(), "app_sso_token", login(phone));
+        MainActivity main = returningLaunch();
+        waitUntil(() -> on("SettingFlag") && on("member"));
+        return main;
     }
 
     @Test
@@ -114,17 +130,12 @@ public class BackendJobsTest {
 
     @Test
     public void returningLaunchChecksTokenThenMembership() throws Exception {
-        String token = login("13900000000");
-        server.markPaid("13900000000");
-        SPUtils.setSharedStringData(app(), "app_sso_token", token);
-        returningLaunch();
-        waitUntil(() -> on("SettingFlag") && on("member"));
+        memberLaunch("13900000000");
     }
 
     @Test
-    public void unknownTokenIsANon200ReplyThatClearsLoginAndKeepsMember() {
-        set("SettingFlag", true);
-        set("member", true);
+    public void unknownTokenIsANon200ReplyThatClearsLoginAndKeepsMember() throws Exception {
+        memberLaunch("13900000000");
         SPUtils.setSharedStringData(app(), "app_sso_token", "not-issued");
         returningLaunch();
         waitUntil(() -> !on("SettingFlag"));
@@ -136,16 +147,19 @@ public class BackendJobsTest {
         MainActivity main = returningLaunch();
         TextView one = main.findViewById(R.id.tv_main_menu_one), four = main.findViewById(R.id.tv_main_menu_four);
         assertEquals(Color.parseColor("#5360FF"), one.getCurrentTextColor());
-        tap(main, R.id.rl_main_menu_two);
+        click(main, R.id.rl_main_menu_two);
         assertEquals(Color.parseColor("#262626"), one.getCurrentTextColor());
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag(FindFragment.class.getName()).isVisible());
-        tap(main, R.id.rl_main_menu_two);                       // second tap toggles back home
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(FindFragment.TAG).isVisible());
+        click(main, R.id.rl_main_menu_two);                     // second tap toggles back home
         assertEquals(Color.parseColor("#5360FF"), one.getCurrentTextColor());
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()).isVisible());
-        tap(main, R.id.rl_main_menu_four);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(HomeFragment.TAG).isVisible());
+        click(main, R.id.rl_main_menu_one);
+        click(main, R.id.rl_main_menu_four);
+        click(main, R.id.rl_main_menu_four);
         assertEquals(Color.parseColor("#5360FF"), four.getCurrentTextColor());
         assertEquals(Color.parseColor("#262626"), one.getCurrentTextColor());
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName()).isVisible());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(MineFragment.TAG).isVisible());
+        assertEquals(3, main.getSupportFragmentManager().getFragments().size());   // each tab's fragment is reused
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(shadowOf(main).isTaskMovedToBack());
         assertFalse(main.isFinishing());
@@ -176,17 +190,22 @@ public class BackendJobsTest {
 
     @Test
     public void findTabEntryFollowsLoginPaySwitchAndMemberAndToolsNeedMember() throws Exception {
-        SPUtils.setSharedStringData(app(), "app_sso_token", login("13700000000"));
-        server.markPaid("13700000000");
-        MainActivity main = returningLaunch();
-        waitUntil(() -> on("SettingFlag") && on("member") && on("paySwitch"));   // the launch's replies are in
-        tap(main, R.id.rl_main_menu_two);
+        MainActivity main = memberLaunch("13700000000");
+        waitUntil(() -> on("paySwitch"));                      // the launch's replies are in
+        click(main, R.id.rl_main_menu_two);
         shadowOf((Application) app()).grantPermissions("android.permission.RECORD_AUDIO",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         assertEquals(VoiceToTextActivity.class.getName(), tap(main, R.id.constraintLayout5));
-        set("member", false);
-        assertEquals(MemberCenterActivity.class.getName(), tap(main, R.id.constraintLayout5));
         int[] tools = {R.id.change_format, R.id.audio_extract, R.id.change_speed, R.id.audio_compress};
+        Class<?>[] opened = {ChangeSpeedActivity.class, AudioExtractActivity.class, Text2VoiceActivity.class, WxAudioReFormatActivity.class};
+        for (int i = 0; i < tools.length; i++) assertEquals(opened[i].getName(), tap(main, tools[i]));
+        // Another user, one the backend has not marked, signed in before.
+        SPUtils.setSharedStringData(app(), "app_sso_token", login("13700000001"));
+        set("paySwitch", false);
+        main = returningLaunch();
+        waitUntil(() -> !on("member") && on("paySwitch"));
+        click(main, R.id.rl_main_menu_two);
+        assertEquals(MemberCenterActivity.class.getName(), tap(main, R.id.constraintLayout5));
         for (int id : tools) tapOpensNothing(main, id);
         set("paySwitch", false);
         assertEquals(VoiceToTextActivity.class.getName(), tap(main, R.id.constraintLayout5));
@@ -195,14 +214,11 @@ public class BackendJobsTest {
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("main", login.getStringExtra("next"));
-        waitUntil(() -> true);                                 // lets Butter Knife take the next click
-        set("member", true);
-        Class<?>[] opened = {ChangeSpeedActivity.class, AudioExtractActivity.class, Text2VoiceActivity.class, WxAudioReFormatActivity.class};
-        for (int i = 0; i < tools.length; i++) assertEquals(opened[i].getName(), tap(main, tools[i]));
+        waitUntil(() -> true);                                 // lets Butter Knife take clicks again (its guard is static)
     }
 
     @Test
-    public void toolHubTilesNeedMemberThenOpenTheirTools() {
+    public void toolHubTilesNeedMemberThenOpenTheirTools() throws Exception {
         MainActivity main = returningLaunch();
         main.findViewById(R.id.floatingActionButton).performClick();
         Activity hub = start(shadowOf(main).getNextStartedActivity());
@@ -210,7 +226,9 @@ public class BackendJobsTest {
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         int[] tiles = {R.id.constraintLayout, R.id.constraintLayout3, R.id.constraintLayout4, R.id.constraintLayout2, R.id.constraintLayout1};
         for (int id : tiles) tapOpensNothing(hub, id);
-        set("member", true);
+        main = memberLaunch("13700000000");
+        main.findViewById(R.id.floatingActionButton).performClick();
+        hub = start(shadowOf(main).getNextStartedActivity());
         Class<?>[] opened = {VoiceToTextActivity.class, AudioVolumeAdjustActivity.class, RecActivity.class,
                 WxAudioReFormatActivity.class, VideoExtractActivity.class};
         for (int i = 0; i < tiles.length; i++) assertEquals(opened[i].getName(), tap(hub, tiles[i]));

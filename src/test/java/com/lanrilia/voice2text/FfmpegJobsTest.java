@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jaydenxiao.common.commonutils.SPUtils;
 import com.lanrilia.voice2text.ui.second.AudioExtractActivity;
 import com.lanrilia.voice2text.ui.second.AudioVolumeAdjustActivity;
 import com.lanrilia.voice2text.ui.second.ChangeSpeedActivity;
@@ -82,7 +81,7 @@ public class FfmpegJobsTest {
         assertEquals(mp4.getPath(), playing(screen));
         screen.findViewById(R.id.doExtract).performClick();
         File mp3 = new File(dir, "clip.mp3");
-        assertEquals("clip.mp3", shared(screen));
+        assertEquals("audio/* clip.mp3", shared(screen));
         assertEquals("音频提取成功", ShadowToast.getTextOfLatestToast());
         String info = ffmpeg("-i", mp3.getPath(), "-f", "null", "-");
         assertTrue(info.contains("Audio: mp3") && !info.contains("Video:"));
@@ -107,7 +106,7 @@ public class FfmpegJobsTest {
         touch(screen.findViewById(R.id.seekBar), 0.03f);   // near the first tick: snaps to 0.5X
         assertEquals(0, ((TickSeekBar) screen.findViewById(R.id.seekBar)).getProgress());
         click(screen, "开始转换");
-        assertEquals("clip_0.5X.mp4", shared(screen));
+        assertEquals("video/* clip_0.5X.mp4", shared(screen));
         String info = ffmpeg("-i", new File(dir, "clip_0.5X.mp4").getPath(), "-f", "null", "-");
         assertTrue(info.contains("Video:") && info.contains("Audio:"));
         assertEquals(4.0, duration(info), 0.4);
@@ -137,7 +136,7 @@ public class FfmpegJobsTest {
         click(screen, "开始转换");
         assertEquals("文件已存在", ShadowToast.getTextOfLatestToast());
         assertEquals(louder.getPath(), playing(screen));
-        assertEquals("song_volume2x.mp3", shared(screen));
+        assertEquals("audio/* song_volume2x.mp3", shared(screen));
     }
 
     @Test
@@ -147,11 +146,17 @@ public class FfmpegJobsTest {
         assertTrue(screen instanceof VideoExtractActivity);
         pick(screen, mp4);
         screen.findViewById(R.id.doExtract).performClick();
-        assertEquals("clipmuted.mp4", shared(screen));
+        assertEquals("video/* clipmuted.mp4", shared(screen));
         File muted = new File(dir, "clipmuted.mp4");
         assertEquals(muted.getPath(), playing(screen));
         String info = ffmpeg("-i", muted.getPath(), "-f", "null", "-");
         assertTrue(info.contains("Video:") && !info.contains("Audio:"));
+        assertTrue(mp4.delete());                              // the picked file is gone: closes, runs and shares nothing
+        screen.findViewById(R.id.doExtract).performClick();
+        TestUtil.waitUntil(() -> true);
+        assertEquals("暂不支持该格式", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
@@ -166,7 +171,7 @@ public class FfmpegJobsTest {
         assertEquals("MP3转换成功", ShadowToast.getTextOfLatestToast());
         assertTrue(ffmpeg("-i", mp3.getPath(), "-f", "null", "-").contains("Audio: mp3"));
         click(screen, "分享");
-        assertEquals("voice.mp3", shared(screen));
+        assertEquals("audio/* voice.mp3", shared(screen));
     }
 
     @Test
@@ -197,8 +202,7 @@ public class FfmpegJobsTest {
     }
 
     private Activity fromFind(int tile) {
-        Activity main = TestUtil.agreeOnFirstLaunch();
-        SPUtils.setSharedBooleanData(main, "member", true);
+        Activity main = TestUtil.signIn("13800000000", true);
         main.findViewById(R.id.rl_main_menu_two).performClick();
         TestUtil.waitUntil(() -> main.findViewById(tile) != null && main.findViewById(tile).isShown());
         main.findViewById(tile).performClick();
@@ -206,8 +210,7 @@ public class FfmpegJobsTest {
     }
 
     private Activity fromHub(int tile) {
-        Activity main = TestUtil.agreeOnFirstLaunch();
-        SPUtils.setSharedBooleanData(main, "member", true);
+        Activity main = TestUtil.signIn("13800000000", true);
         main.findViewById(R.id.floatingActionButton).performClick();
         Activity hub = TestUtil.next(main);
         hub.findViewById(tile).performClick();
@@ -235,12 +238,12 @@ public class FfmpegJobsTest {
         return mediaPlayer != null && mediaPlayer.isPlaying() ? (String) field(player, "url") : null;
     }
 
-    /** Waits for the share sheet; the shared file's name. */
+    /** Waits for the share sheet; the shared type and file name. */
     private static String shared(Activity screen) {
         Intent[] chooser = new Intent[1];
         TestUtil.waitUntil(() -> (chooser[0] = shadowOf(screen).getNextStartedActivity()) != null);
         Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
-        return ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment();
+        return send.getType() + " " + ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment();
     }
 
     private static void click(Activity screen, String text) {

@@ -88,15 +88,8 @@ public class SpeechJobsTest {
     }
 
     /** From the app's start: Find tab, log in, Find tab again, speech to text. Returns {main, speech}. */
-    private static Activity[] openSpeechToText(String phone) {
-        Activity main = TestUtil.agreeOnFirstLaunch();
-        click(main, R.id.rl_main_menu_two);
-        click(main, R.id.constraintLayout5);
-        Activity login = next(main);
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("pw");
-        click(login, R.id.tv_login_commit);
-        Activity main2 = next(login);
+    private static Activity[] openSpeechToText(String phone, boolean paid) {
+        Activity main2 = TestUtil.signIn(phone, paid);
         click(main2, R.id.rl_main_menu_two);
         click(main2, R.id.constraintLayout5);
         return new Activity[]{main2, next(main2)};
@@ -105,7 +98,7 @@ public class SpeechJobsTest {
     @Test
     public void trialStopsAt15SecondsThenEveryTapShowsTheTrialOverDialog() {
         microphone(0);
-        Activity speech = openSpeechToText("13800000001")[1];
+        Activity speech = openSpeechToText("13800000001", false)[1];
         click(speech, R.id.start_rec);
         waitUntil(() -> count(speech, TRIAL_OVER) == 1);
         assertEquals(15 * 16000, samplesRead.get());
@@ -117,9 +110,8 @@ public class SpeechJobsTest {
 
     @Test
     public void memberTranscribesSavesCopiesSharesAndListsHistory() {
-        BackendServer.get().markPaid("13800000002");
         microphone(40); // real time: 640 samples of 16 kHz every 40 ms
-        Activity[] screens = openSpeechToText("13800000002");
+        Activity[] screens = openSpeechToText("13800000002", true);
         Activity speech = screens[1];
         click(speech, R.id.start_rec);
         EditText field = speech.findViewById(R.id.text_result);
@@ -197,8 +189,7 @@ public class SpeechJobsTest {
     @Test
     public void recorderWritesTheSoundToAWavAndNamingRefusesEmptyAndTakenNames() throws Exception {
         microphone(10); // 40 ms of 48 kHz audio every 10 ms
-        Activity main = TestUtil.agreeOnFirstLaunch();
-        SPUtils.setSharedBooleanData(main, "member", true);
+        Activity main = TestUtil.signIn("13800000003", true);
         click(main, R.id.floatingActionButton);
         Activity hub = next(main);
         click(hub, R.id.constraintLayout4);

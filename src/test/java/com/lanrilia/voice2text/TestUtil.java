@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.core.content.FileProvider;
 import androidx.test.core.app.ApplicationProvider;
@@ -19,10 +20,30 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import rx.plugins.RxJavaHooks;
+import standin.BackendServer;
 
 /** Shared test helpers: the app's start, following started activities, waiting on the main looper. */
 public final class TestUtil {
+    /** The app's requests in flight: actions on RxJava's schedulers, counted from scheduling to their end. */
+    private static final AtomicInteger inFlight = new AtomicInteger();
+
+    static {
+        RxJavaHooks.setOnScheduleAction(action -> {
+            inFlight.incrementAndGet();
+            return () -> {
+                try {
+                    action.call();
+                } finally {
+                    inFlight.decrementAndGet();
+                }
+            };
+        });
+    }
+
     private TestUtil() {
     }
 
@@ -43,6 +64,12 @@ public final class TestUtil {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until the app's requests are answered and their replies handled (a late reply may switch the tab). */
+    public static void repliesIn() {
+        waitUntil(() -> inFlight.get() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Launches the manifest's launcher activity, as Android does at the app's start. */
@@ -83,7 +110,28 @@ public final class TestUtil {
         Activity splash = launch();
         Dialog consent = ShadowDialog.getLatestDialog();
         consent.findViewById(R.id.first_enter_agree).performClick();
-        return next(splash);
+        T main = next(splash);
+        repliesIn();
+        return main;
+    }
+
+    /**
+     * From the app's start: the Find tab sends to login and the user signs in there. The backend first marks
+     * the user paid when asked, so the sign-in stores them as a member. Returns the main screen it opens.
+     */
+    public static <T extends Activity> T signIn(String phone, boolean paid) {
+        if (paid) BackendServer.get().markPaid(phone);
+        Activity main = agreeOnFirstLaunch();
+        main.findViewById(R.id.rl_main_menu_two).performClick();
+        waitUntil(() -> true);
+        main.findViewById(R.id.constraintLayout5).performClick();
+        Activity login = next(main);
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("pw");
+        login.findViewById(R.id.tv_login_commit).performClick();
+        T signedIn = next(login);
+        repliesIn();
+        return signedIn;
     }
 
     /**

@@ -172,10 +172,12 @@ public class TextToSpeechJobsTest {
             assertEquals("主播：" + names[i], text(chosen, R.id.tv_voicer));
             assertEquals(voices[i][2], shadowOf(((ImageView) chosen.findViewById(R.id.civ_voicer)).getDrawable()).getCreatedFromResId());
         }
-        chooser = TestUtil.start(new Intent(TestUtil.app(), ChooseVoicerActivity.class));
-        click(chooser, R.id.imageView5);
-        assertTrue(chooser.isFinishing());
-        assertEquals("主播：小燕", text(next(chooser), R.id.tv_voicer));
+        for (int id : new int[]{R.id.xiaoyan, R.id.imageView5}) {   // the default voice, and back
+            chooser = TestUtil.start(new Intent(TestUtil.app(), ChooseVoicerActivity.class));
+            click(chooser, id);
+            assertTrue(chooser.isFinishing());
+            assertEquals("主播：小燕", text(next(chooser), R.id.tv_voicer));
+        }
     }
 
     @Test
@@ -204,13 +206,13 @@ public class TextToSpeechJobsTest {
         waitUntil(() -> "00:03".equals(text(result, R.id.tv_now)) && bar.getProgress() >= 3800);
         click(result, R.id.share);
         Intent send = shadowOf(result).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("audio/*", send.getType());
         assertEquals("作品.wav", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
     }
 
     /** The Find tab's text-to-speech tile (change_speed) for a member. */
     private static Activity fromFind() {
-        Activity main = TestUtil.agreeOnFirstLaunch();
-        SPUtils.setSharedBooleanData(main, "member", true);
+        Activity main = TestUtil.signIn("13800000000", true);
         main.findViewById(R.id.rl_main_menu_two).performClick();
         waitUntil(() -> main.findViewById(R.id.change_speed) != null && main.findViewById(R.id.change_speed).isShown());
         click(main, R.id.change_speed);

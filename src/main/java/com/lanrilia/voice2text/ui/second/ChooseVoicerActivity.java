@@ -56,9 +56,10 @@ public class ChooseVoicerActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Starts with no "voice" extra and keeps this screen open, unlike the other voices.
+            // Starts with no "voice" extra, unlike the other voices.
             case R.id.xiaoyan:
                 startActivity(intent);
+                finish();
                 break;
             case R.id.xiaoyan_preview:
                 playPreview("xiaoyan.wav");

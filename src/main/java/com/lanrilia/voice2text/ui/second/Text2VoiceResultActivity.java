@@ -212,7 +212,7 @@ public class Text2VoiceResultActivity extends BaseActivity {
     public void share() {
         Share2.Builder builder = new Share2.Builder(this)
                 .setTitle(getString(R.string.app_name))
-                .setContentType("video/*");
+                .setContentType("audio/*");
         String filePath = getIntent().getStringExtra("filePath");
         // Throws NullPointerException when the extra is missing, before a File or URI is built
         // from it.

@@ -107,6 +107,7 @@ public class VideoExtractActivity extends BaseActivity {
         if (!new File(fileAddr).exists()) {
             showShortToast("暂不支持该格式");
             onBackPressed();
+            return;
         }
         // The output sits next to the input, with every ".mp4" replaced by "muted.mp4", e.g.
         // "/a/clip.mp4" becomes "/a/clipmuted.mp4". If that file already exists, it is shared
@@ -114,7 +115,7 @@ public class VideoExtractActivity extends BaseActivity {
         if (new File(fileAddr.replace(".mp4", "muted.mp4")).exists()) {
             ToastUitl.showShort("文件已存在");
             new Share2.Builder(this)
-                    .setContentType("audio/*")
+                    .setContentType("video/*")
                     .setShareFileUri(FileProvider7.getUriForFile(getApplicationContext(), new File(fileAddr.replace(".mp4", "muted.mp4"))))
                     .build()
                     .shareBySystem();
@@ -142,7 +143,7 @@ public class VideoExtractActivity extends BaseActivity {
                     showShortToast("处理完毕");
                     WaitDialog.dismiss();
                     new Share2.Builder(VideoExtractActivity.this)
-                            .setContentType("audio/*")
+                            .setContentType("video/*")
                             .setShareFileUri(FileProvider7.getUriForFile(getApplicationContext(), new File(fileAddr.replace(".mp4", "muted.mp4"))))
                             .build()
                             .shareBySystem();

@@ -315,8 +315,7 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         if (isFinishing())
             return;
 
-        // Fragments are added under their class name. A lookup by tag reuses an existing instance
-        // only when the tag matches that name.
+        // Fragments are added under their tag, so a lookup by tag reuses the existing instance.
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment == null) {
             fragment = getFragmentByTag(tag);
@@ -336,7 +335,7 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
                 fragmentTransaction.hide(mCurrentFragment);
             }
             //添加fragment
-            fragmentTransaction.add(containId, fragment, fragment.getClass().getName());
+            fragmentTransaction.add(containId, fragment, tag);
         } else {
             //显示 隐藏
             fragmentTransaction.hide(mCurrentFragment).show(fragment);
