@@ -2,6 +2,8 @@ package com.lanrilia.voice2text;
 
 import static com.lanrilia.voice2text.TestUtil.app;
 import static com.lanrilia.voice2text.TestUtil.next;
+import static com.lanrilia.voice2text.TestUtil.click;
+import static com.lanrilia.voice2text.TestUtil.text;
 import static com.lanrilia.voice2text.TestUtil.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,15 +40,6 @@ public class AccountJobsTest {
     @Before
     public void setUp() {
         BackendServer.get().reset();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        waitUntil(() -> true);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Opens the page behind one consent link, checks its URL, and closes it with back. */

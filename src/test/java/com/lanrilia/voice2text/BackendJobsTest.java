@@ -78,11 +78,6 @@ public class BackendJobsTest {
         return started(a, 3000);
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        waitUntil(() -> true);
-    }
-
     private static void tapOpensNothing(Activity a, int id) {
         a.findViewById(id).performClick();
         assertNull(started(a, 800));
@@ -180,10 +175,10 @@ public class BackendJobsTest {
     public void homeTabShowsDateWeekdayWelcomeAndItsTwoButtons() {
         MainActivity main = returningLaunch();
         Date now = new Date();
-        assertEquals(new SimpleDateFormat("yyyy/MM").format(now), ((TextView) main.findViewById(R.id.tv_date)).getText().toString());
-        assertEquals(new SimpleDateFormat("dd").format(now), ((TextView) main.findViewById(R.id.tv_day)).getText().toString());
-        assertEquals(new SimpleDateFormat("EEEE", Locale.CHINA).format(now), ((TextView) main.findViewById(R.id.tv_week)).getText().toString());
-        assertEquals("欢迎来到" + app().getString(R.string.app_name), ((TextView) main.findViewById(R.id.tv_welcome)).getText().toString());
+        assertEquals(new SimpleDateFormat("yyyy/MM").format(now), text(main, R.id.tv_date));
+        assertEquals(new SimpleDateFormat("dd").format(now), text(main, R.id.tv_day));
+        assertEquals(new SimpleDateFormat("EEEE", Locale.CHINA).format(now), text(main, R.id.tv_week));
+        assertEquals("欢迎来到" + app().getString(R.string.app_name), text(main, R.id.tv_welcome));
         assertEquals(HomeVoicePlayActivity.class.getName(), tap(main, R.id.floatingActionButton));
         assertEquals(HistoryActivity.class.getName(), tap(main, R.id.imageButton));
     }

@@ -2,6 +2,7 @@ package com.lanrilia.voice2text;
 
 import static com.lanrilia.voice2text.TestUtil.app;
 import static com.lanrilia.voice2text.TestUtil.next;
+import static com.lanrilia.voice2text.TestUtil.click;
 import static com.lanrilia.voice2text.TestUtil.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,11 +71,6 @@ public class SpeechJobsTest {
                 return n;
             }
         });
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        waitUntil(() -> true);
     }
 
     private static List<TextView> texts(View v, String text, List<TextView> out) {

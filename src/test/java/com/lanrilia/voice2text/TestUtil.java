@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.test.core.app.ApplicationProvider;
@@ -66,6 +67,16 @@ public final class TestUtil {
         }
     }
 
+    /** Taps the view, then lets the main looper run what the tap posted. */
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        waitUntil(() -> true);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     /** Waits until the app's requests are answered and their replies handled (a late reply may switch the tab). */
     public static void repliesIn() {
         waitUntil(() -> inFlight.get() == 0);
@@ -122,8 +133,7 @@ public final class TestUtil {
     public static <T extends Activity> T signIn(String phone, boolean paid) {
         if (paid) BackendServer.get().markPaid(phone);
         Activity main = agreeOnFirstLaunch();
-        main.findViewById(R.id.rl_main_menu_two).performClick();
-        waitUntil(() -> true);
+        click(main, R.id.rl_main_menu_two);
         main.findViewById(R.id.constraintLayout5).performClick();
         Activity login = next(main);
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);

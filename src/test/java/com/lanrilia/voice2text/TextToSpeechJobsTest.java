@@ -1,6 +1,8 @@
 package com.lanrilia.voice2text;
 
 import static com.lanrilia.voice2text.TestUtil.next;
+import static com.lanrilia.voice2text.TestUtil.click;
+import static com.lanrilia.voice2text.TestUtil.text;
 import static com.lanrilia.voice2text.TestUtil.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -244,15 +246,6 @@ public class TextToSpeechJobsTest {
     private static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        waitUntil(() -> true);
     }
 
     /** Drags the thumb to the given fraction of the bar and lets go. */
