@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 
 public class BackendServer {
     private static BackendServer instance;
@@ -32,6 +33,8 @@ public class BackendServer {
     public volatile String paySwitch = "1", adSwitch = "0";
     public volatile String latestVersionName = "1.0.0", updateSwitch = "0", updateDescription = "1.修复已知问题2.优化使用体验";
 
+    /** While set, replies wait until it is counted down (only tests set it). */
+    public volatile CountDownLatch hold;
     private final int port;
     private final Map<String, String> tokens = new ConcurrentHashMap<>();          // token -> phonenumber
     private final Set<String> paid = Collections.synchronizedSet(new HashSet<>());
@@ -77,6 +80,7 @@ public class BackendServer {
         tokens.clear();
         paid.clear();
         reports.clear();
+        hold = null;
     }
 
     /** Only tests call this. */
@@ -91,6 +95,14 @@ public class BackendServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        CountDownLatch wait = hold;
+        if (wait != null) {
+            try {
+                wait.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         String path = ex.getRequestURI().getPath();
         if (path.startsWith("/download/")) {
             ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -32,7 +33,9 @@ import com.lanrilia.voice2text.utils.VersionUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -40,6 +43,7 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.*;
+import java.util.concurrent.CountDownLatch;
 
 import standin.BackendServer;
 
@@ -158,6 +162,20 @@ public class BackendJobsTest {
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(shadowOf(main).isTaskMovedToBack());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void anUpdateReplyAfterBackAndAnotherTabShowsHomeWithItsIcon() {
+        server.hold = new CountDownLatch(1);
+        Intent intent = new Intent(app(), MainActivity.class);   // TestUtil counts the requests from its first use
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity main = screen.get();
+        main.findViewById(R.id.rl_main_menu_two).performClick();   // Find, before the reply of the same version
+        screen.pause().saveInstanceState(new Bundle()).stop();     // back: the task goes to the background
+        server.hold.countDown();
+        repliesIn();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(HomeFragment.TAG).isVisible());
+        assertEquals(Color.parseColor("#5360FF"), ((TextView) main.findViewById(R.id.tv_main_menu_one)).getCurrentTextColor());
     }
 
     @Test

@@ -74,7 +74,7 @@ public class FfmpegJobsTest {
 
     @Test
     public void extractWritesTheSoundTrackAsMp3AndSharesIt() {
-        File mp4 = clip("clip.mp4");
+        File mp4 = clip("clip.MP4");
         Activity screen = fromFind(R.id.audio_extract);
         assertTrue(screen instanceof AudioExtractActivity);
         pick(screen, mp4);
@@ -110,6 +110,11 @@ public class FfmpegJobsTest {
         String info = ffmpeg("-i", new File(dir, "clip_0.5X.mp4").getPath(), "-f", "null", "-");
         assertTrue(info.contains("Video:") && info.contains("Audio:"));
         assertEquals(4.0, duration(info), 0.4);
+        touch(screen.findViewById(R.id.seekBar), 0.25f);
+        click(screen, "开始转换");
+        assertEquals("video/* clip_0.75X.mp4", shared(screen));
+        File slower = new File(dir, "clip_0.75X.mp4");   // video and sound keep one length: 2 s / 0.75
+        assertEquals(2.67, duration(ffmpeg("-i", slower.getPath(), "-f", "null", "-")), 0.1);
     }
 
     @Test
@@ -141,7 +146,7 @@ public class FfmpegJobsTest {
 
     @Test
     public void muteKeepsTheVideoWithoutSoundAndSharesIt() {
-        File mp4 = clip("clip.mp4");
+        File mp4 = clip("clip.MP4");
         Activity screen = fromHub(R.id.constraintLayout1);
         assertTrue(screen instanceof VideoExtractActivity);
         pick(screen, mp4);
@@ -161,8 +166,8 @@ public class FfmpegJobsTest {
 
     @Test
     public void wechatAmrBecomesAnMp3ThatPlaysAndIsShared() {
-        File amr = new File(dir, "voice.amr");
-        ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-ar", "8000", "-ac", "1", "-c:a", "libopencore_amrnb", amr.getPath());
+        File amr = new File(dir, "voice");   // a voice file without an extension
+        ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-ar", "8000", "-ac", "1", "-c:a", "libopencore_amrnb", "-f", "amr", amr.getPath());
         Activity screen = fromFind(R.id.audio_compress);
         assertTrue(screen instanceof WxAudioReFormatActivity);
         pick(screen, amr);
@@ -198,6 +203,7 @@ public class FfmpegJobsTest {
             ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
             shadowOf(screen).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
             assertTrue(cls.getSimpleName(), screen.isFinishing());
+            if (cls == WxAudioReFormatActivity.class) click(screen, "分享");   // nothing picked: no file to share
         }
     }
 

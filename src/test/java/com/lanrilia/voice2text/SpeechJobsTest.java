@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.jaydenxiao.common.commonutils.SPUtils;
 import com.lanrilia.voice2text.ui.second.VoiceToTextActivity;
@@ -106,18 +107,20 @@ public class SpeechJobsTest {
 
     @Test
     public void memberTranscribesSavesCopiesSharesAndListsHistory() {
-        microphone(40); // real time: 640 samples of 16 kHz every 40 ms
+        microphone(1); // a second of sound every 25 ms: results come less than 40 ms apart
         Activity[] screens = openSpeechToText("13800000002", true);
         Activity speech = screens[1];
         click(speech, R.id.start_rec);
         EditText field = speech.findViewById(R.id.text_result);
-        waitUntil(() -> field.getText().toString().contains("秒 响度66]"));
+        waitUntil(() -> field.getText().toString().contains("[8.0秒 响度66]"));
         click(speech, R.id.start_rec);
         waitUntil(() -> true);
         assertTrue(TranscriptionServer.get().bytesReceived.get() >= 32000);
         assertEquals(0, count(speech, TRIAL_OVER));
         String text = field.getText().toString();
-        assertTrue(text.matches("(\\[\\d+\\.0秒 响度66])+"));
+        StringBuilder each = new StringBuilder();   // every result, none dropped
+        for (int i = 1; each.length() < text.length(); i++) each.append("[").append(i).append(".0秒 响度66]");
+        assertEquals(each.toString(), text);
 
         // job 16: the result page copies and shares the text
         click(speech, R.id.finish);
@@ -190,6 +193,8 @@ public class SpeechJobsTest {
         Activity hub = next(main);
         click(hub, R.id.constraintLayout4);
         Activity rec = next(hub);
+        click(rec, R.id.shapeImageView4);   // nothing recorded yet: nothing to name
+        assertEquals(0, count(rec, "录音名称"));
         click(rec, R.id.button);
         waitUntil(() -> samplesRead.get() >= 48000);
         click(rec, R.id.button);
@@ -219,5 +224,11 @@ public class SpeechJobsTest {
         click(rec, com.kongzue.dialogx.R.id.btn_selectPositive);
         assertFalse(wav.exists());
         assertEquals(length, new File(dir, "我的录音.wav").length());
+        waitUntil(() -> count(rec, "录音名称") == 0);
+        click(rec, R.id.shapeImageView4);   // already named: nothing left to name
+        assertEquals(0, count(rec, "录音名称"));
+        click(rec, R.id.button);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(rec);   // leaving ends the recording
+        assertEquals(View.VISIBLE, rec.findViewById(R.id.start_rec).getVisibility());
     }
 }

@@ -28,6 +28,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.jaydenxiao.common.commonutils.SPUtils;
 import com.lanrilia.voice2text.ui.second.ChooseVoicerActivity;
@@ -143,6 +145,17 @@ public class TextToSpeechJobsTest {
     }
 
     @Test
+    public void aFailedSynthesisClosesTheProgressDialog() throws Exception {
+        Activity t2v = fromFind();
+        assertTrue(out.getParentFile().mkdirs() && out.createNewFile());   // a file where the output folder goes
+        ((EditText) t2v.findViewById(R.id.shapeEditText)).setText(TEXT);
+        click(t2v, R.id.finish);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !progress.isShowing());
+        assertEquals("合成已断开", toast());
+    }
+
+    @Test
     public void aNonMembersSynthesizeTapDoesNothing() throws Exception {
         Activity t2v = TestUtil.start(new Intent(TestUtil.app(), Text2VoiceActivity.class));
         ((EditText) t2v.findViewById(R.id.shapeEditText)).setText(TEXT);
@@ -188,6 +201,7 @@ public class TextToSpeechJobsTest {
         synthesize(t2v, TEXT);
         input(t2v).setText("作品");
         click(t2v, com.kongzue.dialogx.R.id.btn_selectPositive);
+        long timers = timers();
         Activity result = next(t2v);
         assertEquals(TEXT, text(result, R.id.text));
         assertEquals("00:04", text(result, R.id.tv_length));
@@ -210,6 +224,15 @@ public class TextToSpeechJobsTest {
         Intent send = shadowOf(result).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("audio/*", send.getType());
         assertEquals("作品.wav", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(result);   // leaving pauses, and no position timer is left
+        assertFalse(player.isPlaying());
+        waitUntil(() -> timers() == timers);
+        click(result, R.id.play);   // back again: plays on
+        assertTrue(player.isPlaying());
+    }
+
+    private static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 
     /** The Find tab's text-to-speech tile (change_speed) for a member. */

@@ -104,8 +104,8 @@ public class AudioExtractActivity extends BaseActivity {
     }
 
     /**
-     * The output path replaces every ".mp4" in the path with ".mp3", e.g. /sdcard/a.mp4 becomes
-     * /sdcard/a.mp3.
+     * The output path replaces the file name's extension, in any case, with ".mp3", e.g.
+     * /sdcard/a.MP4 becomes /sdcard/a.mp3.
      */
     public void doExtract(View view) {
         File file = new File(fileAddr);
@@ -114,13 +114,13 @@ public class AudioExtractActivity extends BaseActivity {
             onBackPressed();
             return;
         }
-        File file1 = new File(fileAddr.replace(".mp4", ".mp3"));
+        File file1 = new File(fileAddr.replaceFirst("(\\.[^./]*)?$", ".mp3"));
         // An existing MP3 is left as it is. No conversion runs and nothing is shared.
         if (file1.exists()) {
             ToastUitl.showShort("文件已存在");
         } else {
             // No codec is named, so the output format follows from the .mp3 extension.
-            String[] instruction = {"-i", fileAddr, fileAddr.replace(".mp4", ".mp3")};
+            String[] instruction = {"-i", fileAddr, fileAddr.replaceFirst("(\\.[^./]*)?$", ".mp3")};
             FFmpegAsyncUtils asyncTask = new FFmpegAsyncUtils();
 
             asyncTask.setCallback(new FFmpegExecuteCallback() {
@@ -144,7 +144,7 @@ public class AudioExtractActivity extends BaseActivity {
                     // The MP3 is shared through a FileProvider7 content URI, not a raw file path.
                     new Share2.Builder(AudioExtractActivity.this)
                             .setContentType("audio/*")
-                            .setShareFileUri(FileProvider7.getUriForFile(getApplicationContext(), new File(fileAddr.replace(".mp4", ".mp3"))))
+                            .setShareFileUri(FileProvider7.getUriForFile(getApplicationContext(), new File(fileAddr.replaceFirst("(\\.[^./]*)?$", ".mp3"))))
                             .build()
                             .shareBySystem();
                 }

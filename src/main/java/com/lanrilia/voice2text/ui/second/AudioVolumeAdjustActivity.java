@@ -131,10 +131,10 @@ public class AudioVolumeAdjustActivity extends BaseActivity {
     }
 
     public void doExtract(View view) {
-        // Expects a '.' in path. The extension is kept, so the output uses the source's container,
-        // e.g. /music/song.mp3 at 1.5 becomes /music/song_volume1.5x.mp3.
-        String suffix = path.substring(path.lastIndexOf("."));//后缀名
-        String name = path.substring(0, path.lastIndexOf("."));//无后缀文件名
+        // The extension, if the file name has one, is kept, so the output uses the source's
+        // container, e.g. /music/song.mp3 at 1.5 becomes /music/song_volume1.5x.mp3.
+        String name = path.replaceFirst("(\\.[^./]*)?$", "");//无后缀文件名
+        String suffix = path.substring(name.length());//后缀名
         outPutPath = name + "_volume" + volume + "x" + suffix;
         File file = new File(outPutPath);
         // If that file already exists, it is played and shared instead of being encoded again.

@@ -145,7 +145,7 @@ public class ChangeSpeedActivity extends BaseActivity {
                         break;
                     case 75:
                         aspeed = "1.5";
-                        vspeed = "0.75";
+                        vspeed = "1/1.5";
                         speed = "1.5X";
                         videoPlayer.setSpeedPlaying(1.5F,true);
                         break;
@@ -157,7 +157,7 @@ public class ChangeSpeedActivity extends BaseActivity {
                         break;
                     case 25:
                         aspeed = "0.75";
-                        vspeed = "1.5";
+                        vspeed = "1/0.75";
                         speed = "0.75X";
                         videoPlayer.setSpeedPlaying(0.75F,true);
                         break;
@@ -184,7 +184,7 @@ public class ChangeSpeedActivity extends BaseActivity {
 
         // Keeps the source path without its extension and always ends in .mp4, e.g. /dcim/clip.mp4
         // at 1.5X becomes /dcim/clip_1.5X.mp4.
-        newAddr = fileAddr.substring(0, fileAddr.lastIndexOf(".")) + "_" + speed + ".mp4";
+        newAddr = fileAddr.replaceFirst("(\\.[^./]*)?$", "_" + speed + ".mp4");
 
         // Both filtered streams are mapped explicitly, so a source with no audio stream fails at
         // [0:a] and ends in onFFmpegFailed. All atempo values stay within 0.5–2, which one atempo

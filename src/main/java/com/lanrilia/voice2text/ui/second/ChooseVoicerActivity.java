@@ -120,6 +120,10 @@ public class ChooseVoicerActivity extends BaseActivity implements View.OnClickLi
      */
     private void playPreview(String filename) {
         try {
+            // The last preview's descriptor is closed before the next one is opened.
+            if (afd != null) {
+                afd.close();
+            }
             afd = assetManager.openFd(filename);
             // onStop may release and null the player, so it is rebuilt here.
             if (mediaPlayer == null) {
@@ -139,15 +143,15 @@ public class ChooseVoicerActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onStop() {
         super.onStop();
-        // The player is released only if it is playing at stop time; an idle one is kept. The
-        // descriptor is closed whenever the player is non-null.
+        // The player is stopped if it is playing, then released either way; playPreview builds a
+        // new one. The descriptor is closed whenever the player is non-null.
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                mediaPlayer.reset();
-                mediaPlayer.release();
-                mediaPlayer = null;
             }
+            mediaPlayer.reset();
+            mediaPlayer.release();
+            mediaPlayer = null;
             if (afd != null) {
                 try {
                     afd.close();

@@ -131,6 +131,8 @@ public class RecActivity extends BaseActivity {
                     }
 
                     FileUtil.rename(new File(path), inputStr.trim() + ".wav");
+                    // The recording has its name now; the next save waits for a new one.
+                    path = null;
                     // Stores the trimmed name as the key, with the value "rec".
                     SPUtils.setSharedStringData(this, inputStr.trim(), "rec");
                     return false;
@@ -174,10 +176,11 @@ public class RecActivity extends BaseActivity {
     @OnClick(R.id.shapeImageView4)
     public void saveButton() {
         // While recording, stopping leads to onFileSaveSuccess, which opens the naming dialog.
-        // Otherwise the dialog opens at once.
+        // Otherwise the dialog opens at once for a recording not named yet, and not at all when
+        // there is none.
         if (recFlag) {
             stopRec();
-        } else {
+        } else if (path != null) {
             doSave();
         }
     }
@@ -262,10 +265,14 @@ public class RecActivity extends BaseActivity {
     }
 
     /**
-     * Leaving the screen stops the recorder, the wave and the timer, but recFlag keeps its value.
+     * Leaving the screen stops the recorder, the wave and the timer; a running recording ends as
+     * with the stop button.
      */
     @Override
     protected void onStop() {
+        if (recFlag) {
+            stopRec();
+        }
         if (idealRecorder != null) {
             idealRecorder.stop();
         }

@@ -140,7 +140,7 @@ public class Text2VoiceActivity extends BaseActivity implements
             }
         });
         // The dialog cannot be dismissed by back or an outside tap. Only dialog.cancel() in
-        // onCompleted closes it.
+        // onCompleted closes it, when the synthesis ends or fails.
         dialog = new Dialog(this);
         dialog.setCancelable(false);//不可取消
         dialog.setContentView(R.layout.dialog_synthesize);
@@ -430,6 +430,7 @@ public class Text2VoiceActivity extends BaseActivity implements
                             return false;
                         });
             } else {
+                dialog.cancel();
                 ToastUtils.showShort("合成已断开");
                 System.out.println(error.getErrorDescription());
             }
@@ -466,6 +467,15 @@ public class Text2VoiceActivity extends BaseActivity implements
             mTts.destroy();
         }
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Choosing a voice or saving a file also closes this screen, without back.
+        if (null != mTts) {
+            mTts.destroy();
+        }
+        super.onDestroy();
     }
 
     private String getSavePath() {

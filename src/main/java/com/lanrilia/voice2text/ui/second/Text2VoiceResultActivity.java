@@ -53,6 +53,7 @@ public class Text2VoiceResultActivity extends BaseActivity {
     }
 
     MediaPlayer mediaPlayer;
+    Timer timer;
 
     @Override
     public void initView() {
@@ -150,9 +151,11 @@ public class Text2VoiceResultActivity extends BaseActivity {
         if (!mediaPlayer.isPlaying()) {
             play.setImageDrawable(getDrawable(R.mipmap.text2voice17));
             mediaPlayer.start();
-            // Each start schedules a new Timer that, every 100 ms, pushes the playback position in
-            // milliseconds to the seek bar.
-            Timer timer;
+            // Each start replaces the last start's Timer with one that, every 100 ms, pushes the
+            // playback position in milliseconds to the seek bar.
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
@@ -197,15 +200,27 @@ public class Text2VoiceResultActivity extends BaseActivity {
 
     @Override
     public void onStop() {
-        // Stop, reset and release run only while playing. The field is then nulled so the timer
-        // task and progress callback skip it.
+        // Leaving the screen pauses playback, so play goes on from there on return, and ends the
+        // timer.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+            doPlay();
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The player is released with the screen. The field is then nulled so the progress
+        // callback skips it.
+        if (mediaPlayer != null) {
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        super.onStop();
+        super.onDestroy();
     }
 
     @OnClick(R.id.share)

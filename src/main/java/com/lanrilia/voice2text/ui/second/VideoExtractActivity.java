@@ -109,19 +109,19 @@ public class VideoExtractActivity extends BaseActivity {
             onBackPressed();
             return;
         }
-        // The output sits next to the input, with every ".mp4" replaced by "muted.mp4", e.g.
-        // "/a/clip.mp4" becomes "/a/clipmuted.mp4". If that file already exists, it is shared
-        // without running FFmpeg again.
-        if (new File(fileAddr.replace(".mp4", "muted.mp4")).exists()) {
+        // The output sits next to the input, with the file name's extension replaced by
+        // "muted.mp4", e.g. "/a/clip.MP4" becomes "/a/clipmuted.mp4". If that file already exists,
+        // it is shared without running FFmpeg again.
+        if (new File(fileAddr.replaceFirst("(\\.[^./]*)?$", "muted.mp4")).exists()) {
             ToastUitl.showShort("文件已存在");
             new Share2.Builder(this)
                     .setContentType("video/*")
-                    .setShareFileUri(FileProvider7.getUriForFile(getApplicationContext(), new File(fileAddr.replace(".mp4", "muted.mp4"))))
+                    .setShareFileUri(FileProvider7.getUriForFile(getApplicationContext(), new File(fileAddr.replaceFirst("(\\.[^./]*)?$", "muted.mp4"))))
                     .build()
                     .shareBySystem();
         } else {
             // 复制视频流并去掉音轨
-            String[] cmd = new String[]{"-i", fileAddr, "-vcodec", "copy", "-an", fileAddr.replace(".mp4", "muted.mp4")};
+            String[] cmd = new String[]{"-i", fileAddr, "-vcodec", "copy", "-an", fileAddr.replaceFirst("(\\.[^./]*)?$", "muted.mp4")};
 
             /**
              * 执行命令行
@@ -138,13 +138,13 @@ public class VideoExtractActivity extends BaseActivity {
                 public void onFFmpegSucceed(String output) {
                     // The player is switched to the muted file so the user can hear that no audio
                     // remains.
-                    videoPlayer.setUp(fileAddr.replace(".mp4", "muted.mp4"), false, null);
+                    videoPlayer.setUp(fileAddr.replaceFirst("(\\.[^./]*)?$", "muted.mp4"), false, null);
                     videoPlayer.startPlayLogic();
                     showShortToast("处理完毕");
                     WaitDialog.dismiss();
                     new Share2.Builder(VideoExtractActivity.this)
                             .setContentType("video/*")
-                            .setShareFileUri(FileProvider7.getUriForFile(getApplicationContext(), new File(fileAddr.replace(".mp4", "muted.mp4"))))
+                            .setShareFileUri(FileProvider7.getUriForFile(getApplicationContext(), new File(fileAddr.replaceFirst("(\\.[^./]*)?$", "muted.mp4"))))
                             .build()
                             .shareBySystem();
                 }

@@ -79,8 +79,8 @@ public class VoiceToTextActivity extends BaseActivity {
 
     //生成握手参数
     public static String getHandShakeParams(String appId, String secretKey) {
-        // ts is in whole seconds, e.g. 1700000000123 ms gives "1700000000". It is taken once, when
-        // initView builds the URL, so every later connection reuses it.
+        // ts is in whole seconds, e.g. 1700000000123 ms gives "1700000000". It is taken anew for
+        // each connection, when startRec builds the URL.
         String ts = System.currentTimeMillis() / 1000 + "";
         String signa = "";
         try {
@@ -134,8 +134,6 @@ public class VoiceToTextActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         recFlag = false;
         setting = new WebSocketSetting();
-        //连接地址
-        setting.setConnectUrl(BASE_URL + getHandShakeParams(APPID, SECRET_KEY));
         setting.setConnectTimeout(60 * 1000); //连接超时时间
     }
 
@@ -166,9 +164,11 @@ public class VoiceToTextActivity extends BaseActivity {
 
     //开始/停止录音
     private void startRec() {
-        // Each start builds a new manager from the same setting, so the handshake parameters are
-        // the ones computed in initView.
+        // Each start builds a new manager from the same setting, with handshake parameters signed
+        // for this start.
         if (!recFlag) {
+            //连接地址
+            setting.setConnectUrl(BASE_URL + getHandShakeParams(APPID, SECRET_KEY));
             manager = WebSocketHandler.init(setting);
             manager.addListener(new SimpleListener() {
                 @Override
@@ -203,37 +203,36 @@ public class VoiceToTextActivity extends BaseActivity {
 
                 @Override
                 public <T> void onMessage(String message, T data) {
-                    // A message arriving less than 40 ms after the last handled one is dropped
-                    // entirely, result messages included.
+                    // A message arriving less than 40 ms after the last one is only noted. Every
+                    // message is handled, result messages included.
                     if (System.currentTimeMillis() - curTs < 40) {
                         System.out.println("速度过快");
-                    } else {
-                        curTs = System.currentTimeMillis();
+                    }
+                    curTs = System.currentTimeMillis();
 
-                        JSONObject result = JSON.parseObject(message);
-                        String action = result.getString("action");
-                        if (Objects.equals("started", action)) {
-                            // 握手成功
+                    JSONObject result = JSON.parseObject(message);
+                    String action = result.getString("action");
+                    if (Objects.equals("started", action)) {
+                        // 握手成功
 
-                            System.out.println(sdf.format(new Date())
-                                    + "\t" + "握手成功！sid: "
-                                    + result.getString("sid"));
-                        } else if (Objects.equals("result", action)) {
-                            // 转写结果
-                            System.out.println(sdf.format(new Date()) + "\tresult: "
-                                  + getContent(result.getString("data")));
-                            // getContent returns null only when it was given null, so this check
-                            // passes for empty results too. The same data is parsed three times
-                            // here.
-                            if (VoiceToTextActivity.getContent(result.getString("data")) != null) {
-                                if (text_result != null) {
-                                    text_result.append(VoiceToTextActivity.getContent(result.getString("data")));
-                                }
+                        System.out.println(sdf.format(new Date())
+                                + "\t" + "握手成功！sid: "
+                                + result.getString("sid"));
+                    } else if (Objects.equals("result", action)) {
+                        // 转写结果
+                        System.out.println(sdf.format(new Date()) + "\tresult: "
+                              + getContent(result.getString("data")));
+                        // getContent returns null only when it was given null, so this check
+                        // passes for empty results too. The same data is parsed three times
+                        // here.
+                        if (VoiceToTextActivity.getContent(result.getString("data")) != null) {
+                            if (text_result != null) {
+                                text_result.append(VoiceToTextActivity.getContent(result.getString("data")));
                             }
-                        } else if (Objects.equals("error", action)) {
-                            // 连接发生错误
-                            System.out.println("Error: " + message);
                         }
+                    } else if (Objects.equals("error", action)) {
+                        // 连接发生错误
+                        System.out.println("Error: " + message);
                     }
                 }
 
@@ -356,9 +355,8 @@ public class VoiceToTextActivity extends BaseActivity {
             // Each 16-bit sample takes two bytes, e.g. 640 samples give 1280 bytes.
             byte[] b = new byte[shortArrLen * 2];
             ShortBuffer shortBuffer = ByteBuffer.wrap(b).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
-            // put copies the whole array, so data.length must not exceed length or the buffer
-            // overflows.
-            shortBuffer.put(shortArr);
+            // Only the first shortArrLen samples are read; the recorder's buffer may hold more.
+            shortBuffer.put(shortArr, 0, shortArrLen);
             return b;
         }
 
@@ -389,6 +387,8 @@ public class VoiceToTextActivity extends BaseActivity {
         //录音暂停回调
         @Override
         public void onStopRecording() {
+            // However the recording stopped, the next tap starts a new one.
+            recFlag = false;
             waveLineView.stopAnim();
             if (manager != null) {
                 manager.disConnect();

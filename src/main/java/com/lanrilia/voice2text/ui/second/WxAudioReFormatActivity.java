@@ -64,18 +64,16 @@ public class WxAudioReFormatActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
             File file = UriUtils.uri2File(intent.getData());
             String microPath = file.getPath();
-            // The extension is taken from the last dot, e.g. "/x/a.amr" gives ".amr" and an output
-            // of "/x/a.mp3". A path without a dot throws here.
-            String amrPath = microPath.substring(microPath.lastIndexOf("."));
-            // replace swaps every occurrence of the extension, not only the final one.
-            outPutPath = microPath.replace(amrPath, ".mp3");
+            // The file name's extension, if any, gives way to ".mp3", e.g. "/x/a.amr" and "/x/a"
+            // both give an output of "/x/a.mp3".
+            outPutPath = microPath.replaceFirst("(\\.[^./]*)?$", ".mp3");
             File amrfile = new File(microPath);
             if (!amrfile.exists()) {
                 this.showShortToast("暂不支持该格式");
                 onBackPressed();
                 return;
             }
-            File mp3file = new File(microPath.replace(amrPath, ".mp3"));
+            File mp3file = new File(outPutPath);
             // An existing mp3 is never overwritten. outPutPath is still set, so sharing uses the
             // existing file.
             if (mp3file.exists()) {
@@ -133,8 +131,11 @@ public class WxAudioReFormatActivity extends BaseActivity {
     }
 
     public void doExtract(View view) {
+        // outPutPath is set only after a file is picked. Before that, there is no file to share.
+        if (outPutPath == null) {
+            return;
+        }
         Share2.Builder builder = new Share2.Builder(this);
-        // outPutPath is set only after a file is picked. Before that, this has no file to share.
         Uri shareFileUri = FileProvider7.getUriForFile(this, new File(outPutPath));
         builder
                 .setContentType("audio/*")

@@ -125,11 +125,11 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
             String versionNme = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
             String appDownloadUrl = appUpdateInfo.getAppDownloadUrl();
             // A state of 0 or -1, or an empty download URL, means no update is offered and the
-            // home tab is shown. Any other state opens SplashActivity with the update info, unless
-            // AppConstant.updateCancel is set.
+            // home tab is shown, with its icon. Any other state opens SplashActivity with the
+            // update info, unless AppConstant.updateCancel is set.
             int versionState = VersionUtils.compareVersion(appUpdateInfo.getAppVersionName(), versionNme);
             if (versionState == 0 || versionState == -1 || appDownloadUrl.equals("")) {
-                changeFunctionFragment(HomeFragment.TAG, R.id.fl_root);
+                change_One();
 
             } else {
                 if (!AppConstant.updateCancel) {
@@ -341,7 +341,9 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
             fragmentTransaction.hide(mCurrentFragment).show(fragment);
         }
         mCurrentFragment = fragment;
-        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
+        // The update reply may switch the tab after the screen went to the background, when its
+        // state is already saved.
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commitAllowingStateLoss();
     }
 
     /**
