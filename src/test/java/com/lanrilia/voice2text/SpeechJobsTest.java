@@ -86,10 +86,10 @@ public class SpeechJobsTest {
 
     /** From the app's start: Find tab, log in, Find tab again, speech to text. Returns {main, speech}. */
     private static Activity[] openSpeechToText(String phone, boolean paid) {
-        Activity main2 = TestUtil.signIn(phone, paid);
-        click(main2, R.id.rl_main_menu_two);
-        click(main2, R.id.constraintLayout5);
-        return new Activity[]{main2, next(main2)};
+        Activity main = TestUtil.signIn(phone, paid);
+        click(main, R.id.rl_main_menu_two);
+        click(main, R.id.constraintLayout5);
+        return new Activity[]{main, next(main)};
     }
 
     @Test

@@ -84,11 +84,11 @@ public class AudioExtractActivity extends BaseActivity {
 
             if (requestCode == 188) {
                 // Only the first entry is read. SINGLE selection mode returns at most one item.
-                List<LocalMedia> selectList1 = PictureSelector.obtainMultipleResult(data);
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    fileAddr = selectList1.get(0).getAndroidQToPath();
+                    fileAddr = selectList.get(0).getAndroidQToPath();
                 } else {
-                    fileAddr = selectList1.get(0).getPath();
+                    fileAddr = selectList.get(0).getPath();
                 }
                 videoPlayer.setEnabled(true);
                 videoPlayer.getBackButton().setVisibility(View.GONE);
@@ -114,9 +114,9 @@ public class AudioExtractActivity extends BaseActivity {
             onBackPressed();
             return;
         }
-        File file1 = new File(fileAddr.replaceFirst("(\\.[^./]*)?$", ".mp3"));
+        File mp3File = new File(fileAddr.replaceFirst("(\\.[^./]*)?$", ".mp3"));
         // An existing MP3 is left as it is. No conversion runs and nothing is shared.
-        if (file1.exists()) {
+        if (mp3File.exists()) {
             ToastUitl.showShort("文件已存在");
         } else {
             // No codec is named, so the output format follows from the .mp3 extension.

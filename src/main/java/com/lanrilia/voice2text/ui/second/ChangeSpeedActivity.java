@@ -94,11 +94,11 @@ public class ChangeSpeedActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 188) {
-                List<LocalMedia> selectList1 = PictureSelector.obtainMultipleResult(data);
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    fileAddr = selectList1.get(0).getAndroidQToPath();
+                    fileAddr = selectList.get(0).getAndroidQToPath();
                 } else {
-                    fileAddr = selectList1.get(0).getPath();
+                    fileAddr = selectList.get(0).getPath();
                 }
                 // Silences ijkplayer logging before the player is set up.
                 IjkPlayerManager.setLogLevel(IjkMediaPlayer.IJK_LOG_SILENT);
@@ -175,8 +175,8 @@ public class ChangeSpeedActivity extends BaseActivity {
     }
 
     public void doExtract(View view) {
-        File filei = new File(fileAddr);
-        if (!filei.exists()) {
+        File file = new File(fileAddr);
+        if (!file.exists()) {
             showShortToast("未找到视频文件");
             onBackPressed();
             return;

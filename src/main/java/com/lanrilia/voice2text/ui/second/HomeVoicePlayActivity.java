@@ -75,7 +75,7 @@ public class HomeVoicePlayActivity extends BaseActivity<UserPresenter, UserModel
     }
 
     @OnClick(R.id.constraintLayout3)
-    public void chagneVolume() {
+    public void changeVolume() {
         if (MyApplication.checkMember(this)){
             // Read and write storage access must both be granted before AudioVolumeAdjustActivity
             // opens.
@@ -94,8 +94,8 @@ public class HomeVoicePlayActivity extends BaseActivity<UserPresenter, UserModel
     }
 
     @OnClick(R.id.constraintLayout4)
-    public void audioExtract() {
-        // Same gate and permissions as the other storage tiles. This one opens RecActivity.
+    public void enterRecorder() {
+        // Same gate and permissions as the other storage tiles.
         if (MyApplication.checkMember(this)){
             AndPermission.with(this)
                     .runtime()
@@ -129,11 +129,8 @@ public class HomeVoicePlayActivity extends BaseActivity<UserPresenter, UserModel
         }
     }
 
-    /**
-     * Bound to constraintLayout1. Opens VideoExtractActivity.
-     */
     @OnClick(R.id.constraintLayout1)
-    public void wxAudio() {
+    public void videoExtract() {
         if (MyApplication.checkMember(this)){
             AndPermission.with(this)
                     .runtime()

@@ -49,20 +49,20 @@ public class HomeVoicePlayActivity_ViewBinding implements Unbinder {
         target.preEnterVoiceToText();
       }
     });
-    view = Utils.findRequiredView(source, R.id.constraintLayout3, "method 'chagneVolume'");
+    view = Utils.findRequiredView(source, R.id.constraintLayout3, "method 'changeVolume'");
     constraintLayout3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.chagneVolume();
+        target.changeVolume();
       }
     });
-    view = Utils.findRequiredView(source, R.id.constraintLayout4, "method 'audioExtract'");
+    view = Utils.findRequiredView(source, R.id.constraintLayout4, "method 'enterRecorder'");
     constraintLayout4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.audioExtract();
+        target.enterRecorder();
       }
     });
     view = Utils.findRequiredView(source, R.id.constraintLayout2, "method 'audioChangeFormat'");
@@ -73,12 +73,12 @@ public class HomeVoicePlayActivity_ViewBinding implements Unbinder {
         target.audioChangeFormat();
       }
     });
-    view = Utils.findRequiredView(source, R.id.constraintLayout1, "method 'wxAudio'");
+    view = Utils.findRequiredView(source, R.id.constraintLayout1, "method 'videoExtract'");
     constraintLayout1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.wxAudio();
+        target.videoExtract();
       }
     });
     view = Utils.findRequiredView(source, R.id.imageView8, "method 'backButton'");

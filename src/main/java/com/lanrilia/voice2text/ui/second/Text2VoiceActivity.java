@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * Screen that previews text as speech and synthesizes it to a wav file. The activity is itself the
  * listener for the seek bars, the text box, permission results and synthesis callbacks, and
- * isFinishing decides which flow onCompleted handles.
+ * synthesizingToFile decides which flow onCompleted handles.
  */
 public class Text2VoiceActivity extends BaseActivity implements
         BubbleSeekBar.OnProgressChangedListener,
@@ -48,9 +48,9 @@ public class Text2VoiceActivity extends BaseActivity implements
     @BindView(R.id.bubbleSeekBar)
     BubbleSeekBar speedSeekBar;
     @BindView(R.id.bubbleSeekBar2)
-    BubbleSeekBar toneSeekBar;
+    BubbleSeekBar volumeSeekBar;
     @BindView(R.id.bubbleSeekBar3)
-    BubbleSeekBar intonationSeekBar;
+    BubbleSeekBar pitchSeekBar;
     @BindView(R.id.tv_bar1)
     TextView tv_bar1;
     @BindView(R.id.tv_bar2)
@@ -75,7 +75,7 @@ public class Text2VoiceActivity extends BaseActivity implements
     //语音合成对象
     private SpeechSynthesizer mTts;
     //当前是合成到文件（true）还是试听（false）
-    private boolean isFinishing;
+    private boolean synthesizingToFile;
     //记载语音合成的文本
     String text;
     //发音人
@@ -130,8 +130,8 @@ public class Text2VoiceActivity extends BaseActivity implements
                 )
                 .start();
         speedSeekBar.setOnProgressChangedListener(this);
-        toneSeekBar.setOnProgressChangedListener(this);
-        intonationSeekBar.setOnProgressChangedListener(this);
+        volumeSeekBar.setOnProgressChangedListener(this);
+        pitchSeekBar.setOnProgressChangedListener(this);
         shapeEditText.addTextChangedListener(this);
         // 初始化合成对象
         mTts = SpeechSynthesizer.createSynthesizer(this, code -> {
@@ -167,11 +167,11 @@ public class Text2VoiceActivity extends BaseActivity implements
                 if ((text = shapeEditText.getText().toString()).trim().equals("")) {
                     ToastUtils.showShort("请先输入内容");
                 } else {
-                    setParms();
+                    setParams();
                     start.setText("点击结束");
                     mTts.startSpeaking(text, this);
                     // false routes the next onCompleted to the preview branch.
-                    isFinishing=false;
+                    synthesizingToFile=false;
                 }
             }
         }
@@ -193,14 +193,14 @@ public class Text2VoiceActivity extends BaseActivity implements
             if ((text = shapeEditText.getText().toString()).trim().equals("")) {
                 ToastUtils.showShort("请先输入内容");
             } else {
-                setParms();
+                setParams();
                 // The result is like "<save path>/output/<millis>.wav.temp". The ".temp" suffix
                 // stays until the user names the file, which renames it, or abandons it, which
                 // deletes it.
                 filePath = getSavePath() + "/output/" + System.currentTimeMillis() + ".wav" + ".temp";
                 mTts.synthesizeToUri(text, filePath, this);
                 dialog.show();
-                isFinishing=true;
+                synthesizingToFile=true;
             }
         }
     }
@@ -208,7 +208,7 @@ public class Text2VoiceActivity extends BaseActivity implements
     /**
      * 参数设置
      */
-    private void setParms() {
+    private void setParams() {
         // 清空参数
         mTts.setParameter("params", null);
         // 设置云端
@@ -243,7 +243,7 @@ public class Text2VoiceActivity extends BaseActivity implements
 
     @OnClick(R.id.default1)
     public void doDefault1() {
-        // The label is set explicitly because setParms reads the label, not the bar.
+        // The label is set explicitly because setParams reads the label, not the bar.
         speedSeekBar.setProgress(50);
         tv_bar1.setText("50");
     }
@@ -254,7 +254,7 @@ public class Text2VoiceActivity extends BaseActivity implements
 
     @OnClick(R.id.default2)
     public void doDefault2() {
-        toneSeekBar.setProgress(50);
+        volumeSeekBar.setProgress(50);
         tv_bar2.setText("50");
     }
 
@@ -264,7 +264,7 @@ public class Text2VoiceActivity extends BaseActivity implements
 
     @OnClick(R.id.default3)
     public void doDefault3() {
-        intonationSeekBar.setProgress(50);
+        pitchSeekBar.setProgress(50);
         tv_bar3.setText("50");
     }
 
@@ -272,7 +272,7 @@ public class Text2VoiceActivity extends BaseActivity implements
      * 清除待合成文本
      */
     @OnClick(R.id.shapeTextView)
-    public void clS() {
+    public void clearText() {
         shapeEditText.setText("");
     }
 
@@ -284,19 +284,19 @@ public class Text2VoiceActivity extends BaseActivity implements
     @Override
     public void getProgressOnActionUp(BubbleSeekBar seekBar, int progress, float progressFloat) {
         // Labels and parameters update only when the thumb is released. Both start paths call
-        // setParms again anyway.
+        // setParams again anyway.
         switch (seekBar.getId()) {
             case R.id.bubbleSeekBar:
                 tv_bar1.setText("" + progress);
-                setParms();
+                setParams();
                 break;
             case R.id.bubbleSeekBar2:
                 tv_bar2.setText("" + progress);
-                setParms();
+                setParams();
                 break;
             case R.id.bubbleSeekBar3:
                 tv_bar3.setText("" + progress);
-                setParms();
+                setParams();
                 break;
             default:
                 break;
@@ -376,8 +376,8 @@ public class Text2VoiceActivity extends BaseActivity implements
 
     @Override
     public void onCompleted(SpeechError error) {
-        // isFinishing was set by whichever of startSynthesize or finishSynthesize ran last.
-        if (!isFinishing){
+        // synthesizingToFile was set by whichever of startSynthesize or finishSynthesize ran last.
+        if (!synthesizingToFile){
             //语音试听结束
             if (null == error) {
                 ToastUtils.showShort("试听完毕");

@@ -46,8 +46,8 @@ public class Text2VoiceActivity_ViewBinding implements Unbinder {
     // findRequiredViewAsType throws if the id is absent or of another type. The quoted text names
     // the field in that error.
     target.speedSeekBar = Utils.findRequiredViewAsType(source, R.id.bubbleSeekBar, "field 'speedSeekBar'", BubbleSeekBar.class);
-    target.toneSeekBar = Utils.findRequiredViewAsType(source, R.id.bubbleSeekBar2, "field 'toneSeekBar'", BubbleSeekBar.class);
-    target.intonationSeekBar = Utils.findRequiredViewAsType(source, R.id.bubbleSeekBar3, "field 'intonationSeekBar'", BubbleSeekBar.class);
+    target.volumeSeekBar = Utils.findRequiredViewAsType(source, R.id.bubbleSeekBar2, "field 'volumeSeekBar'", BubbleSeekBar.class);
+    target.pitchSeekBar = Utils.findRequiredViewAsType(source, R.id.bubbleSeekBar3, "field 'pitchSeekBar'", BubbleSeekBar.class);
     target.tv_bar1 = Utils.findRequiredViewAsType(source, R.id.tv_bar1, "field 'tv_bar1'", TextView.class);
     target.tv_bar2 = Utils.findRequiredViewAsType(source, R.id.tv_bar2, "field 'tv_bar2'", TextView.class);
     target.tv_bar3 = Utils.findRequiredViewAsType(source, R.id.tv_bar3, "field 'tv_bar3'", TextView.class);
@@ -99,12 +99,12 @@ public class Text2VoiceActivity_ViewBinding implements Unbinder {
         target.doDefault3();
       }
     });
-    view = Utils.findRequiredView(source, R.id.shapeTextView, "method 'clS'");
+    view = Utils.findRequiredView(source, R.id.shapeTextView, "method 'clearText'");
     clearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clS();
+        target.clearText();
       }
     });
     view = Utils.findRequiredView(source, R.id.imageView5, "method 'back'");
@@ -144,8 +144,8 @@ public class Text2VoiceActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.speedSeekBar = null;
-    target.toneSeekBar = null;
-    target.intonationSeekBar = null;
+    target.volumeSeekBar = null;
+    target.pitchSeekBar = null;
     target.tv_bar1 = null;
     target.tv_bar2 = null;
     target.tv_bar3 = null;

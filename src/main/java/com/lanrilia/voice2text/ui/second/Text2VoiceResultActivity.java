@@ -109,11 +109,11 @@ public class Text2VoiceResultActivity extends BaseActivity {
                 .build();
         seekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float progressIntbubbleSeekBar, boolean fromUser) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
                 // A drag sets the flag so the playback timer stops moving the thumb under the
                 // user's finger.
                 if (fromUser)
-                    isSeekbarChaning = true;
+                    isSeekBarChanging = true;
                 else
                     runOnUiThread(() -> {
                         if (mediaPlayer != null && tv_now != null)
@@ -122,11 +122,11 @@ public class Text2VoiceResultActivity extends BaseActivity {
             }
 
             @Override
-            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
-                // i is in milliseconds because the bar's max is the duration.
-                mediaPlayer.seekTo(i);
+            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+                // progress is in milliseconds because the bar's max is the duration.
+                mediaPlayer.seekTo(progress);
                 tv_now.setText(calculateTime(mediaPlayer.getCurrentPosition() / 1000));
-                isSeekbarChaning = false;
+                isSeekBarChanging = false;
             }
 
             @Override
@@ -144,7 +144,7 @@ public class Text2VoiceResultActivity extends BaseActivity {
     /**
      * Written by the seek listener on the UI thread and read by the timer thread.
      */
-    private boolean isSeekbarChaning = false;
+    private boolean isSeekBarChanging = false;
 
     @OnClick(R.id.play)
     public void doPlay() {
@@ -160,7 +160,7 @@ public class Text2VoiceResultActivity extends BaseActivity {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (!isSeekbarChaning && seekBar != null && mediaPlayer != null)
+                    if (!isSeekBarChanging && seekBar != null && mediaPlayer != null)
                         seekBar.setProgress(mediaPlayer.getCurrentPosition());
                 }
             }, 0, 100);
@@ -176,18 +176,18 @@ public class Text2VoiceResultActivity extends BaseActivity {
      */
     public String calculateTime(int time) {
         if (time >= 60) {
-            int i = time / 60;
-            int i1 = time % 60;
-            if (i < 10) {
-                if (i1 < 10)
-                    return "0" + i + ":0" + i1;
+            int minutes = time / 60;
+            int seconds = time % 60;
+            if (minutes < 10) {
+                if (seconds < 10)
+                    return "0" + minutes + ":0" + seconds;
                 else
-                    return "0" + i + ":" + i1;
+                    return "0" + minutes + ":" + seconds;
             } else {
-                if (i1 < 10)
-                    return i + ":" + "0" + i1;
+                if (seconds < 10)
+                    return minutes + ":" + "0" + seconds;
                 else
-                    return i + ":" + i1;
+                    return minutes + ":" + seconds;
             }
         } else if (time < 60) {
             if (time >= 0 && time < 10)

@@ -88,11 +88,11 @@ public class VideoExtractActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
 
             if (requestCode == 188) {
-                List<LocalMedia> mSelectList = PictureSelector.obtainMultipleResult(data);
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // Prefers getAndroidQToPath() and falls back to getPath() when that is null.
-                fileAddr = mSelectList.get(0).getAndroidQToPath();
+                fileAddr = selectList.get(0).getAndroidQToPath();
                 if (fileAddr == null)
-                    fileAddr = mSelectList.get(0).getPath();
+                    fileAddr = selectList.get(0).getPath();
                 videoPlayer.setUp(fileAddr, false, null);
                 videoPlayer.startPlayLogic();
             } else

@@ -122,12 +122,12 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     public void returnAppUpdateInfo(BaseDataBean baseDataBean) throws PackageManager.NameNotFoundException {
         if (baseDataBean.getCode().equals("200")) {
             DataBean appUpdateInfo = baseDataBean.getData();
-            String versionNme = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
             String appDownloadUrl = appUpdateInfo.getAppDownloadUrl();
             // A state of 0 or -1, or an empty download URL, means no update is offered and the
             // home tab is shown, with its icon. Any other state opens SplashActivity with the
             // update info, unless AppConstant.updateCancel is set.
-            int versionState = VersionUtils.compareVersion(appUpdateInfo.getAppVersionName(), versionNme);
+            int versionState = VersionUtils.compareVersion(appUpdateInfo.getAppVersionName(), versionName);
             if (versionState == 0 || versionState == -1 || appDownloadUrl.equals("")) {
                 change_One();
 
@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     public void change_Four() {
         findFlag = false;
         changeFunctionFragment(MineFragment.TAG, R.id.fl_root);
-        selectfourIcon();
+        selectFourIcon();
         StatusBarUtil.setLightStatusBar(MainActivity.this, true);
 
     }
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
      * 选择个人页图标
      */
 
-    private void selectfourIcon() {
+    private void selectFourIcon() {
         setIcon();
         ivFour.setImageResource(R.drawable.vector_drawable_voice2text_svg21);
         tvFour.setTextColor(Color.parseColor("#5360FF"));

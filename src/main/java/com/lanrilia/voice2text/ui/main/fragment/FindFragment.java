@@ -97,7 +97,7 @@ public class FindFragment extends BaseFragment<OfficePresenter, OfficeModel> imp
      * above. When it returns false this method does nothing further.
      */
     @OnClick(R.id.change_format)
-    public void chagneSpeed(){
+    public void changeSpeed(){
         if (MyApplication.checkMember(getContext())) {
             // Read and write storage are both required. Denial shows a toast and opens nothing.
             AndPermission.with(this).runtime().permission("android.permission.WRITE_EXTERNAL_STORAGE","android.permission.READ_EXTERNAL_STORAGE").onGranted(permissions -> {

@@ -33,12 +33,12 @@ public class FindFragment_ViewBinding implements Unbinder {
         target.preEnterVoiceToText();
       }
     });
-    view = Utils.findRequiredView(source, R.id.change_format, "method 'chagneSpeed'");
+    view = Utils.findRequiredView(source, R.id.change_format, "method 'changeSpeed'");
     changeFormatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.chagneSpeed();
+        target.changeSpeed();
       }
     });
     view = Utils.findRequiredView(source, R.id.audio_extract, "method 'audioExtract'");
