@@ -6,6 +6,7 @@ package tech.oom.idealrecorder;
 import android.content.Context;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -20,7 +21,7 @@ public class IdealRecorder {
     private static final IdealRecorder INSTANCE = new IdealRecorder();
     private final Handler main = new Handler(Looper.getMainLooper());
     private Context context;
-    private RecordConfig config = new RecordConfig(1, 16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+    private RecordConfig config = new RecordConfig(MediaRecorder.AudioSource.MIC, 16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
     private long volumeInterval = 200;
     private long maxRecordTime = 6000;
     private StatusListener listener;

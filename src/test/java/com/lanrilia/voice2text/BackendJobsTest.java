@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.jaydenxiao.common.commonutils.SPUtils;
 import com.lanrilia.voice2text.bean.BaseBean;
 import com.lanrilia.voice2text.bean.BaseDataBean;
+import com.lanrilia.voice2text.global.AppConstant;
 import com.lanrilia.voice2text.ui.main.activity.LoginActivity;
 import com.lanrilia.voice2text.ui.main.activity.MainActivity;
 import com.lanrilia.voice2text.ui.main.activity.MemberCenterActivity;
@@ -100,7 +101,7 @@ public class BackendJobsTest {
     }
 
     private static String login(String phone) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:18080/api/userLogin").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(AppConstant.BASE_URL + "api/userLogin").openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
             out.write(("phonenumber=" + phone + "&password=pw").getBytes());

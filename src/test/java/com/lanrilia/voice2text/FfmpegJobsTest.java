@@ -24,6 +24,7 @@ import com.lanrilia.voice2text.ui.second.ChangeSpeedActivity;
 import com.lanrilia.voice2text.ui.second.VideoExtractActivity;
 import com.lanrilia.voice2text.ui.second.WxAudioReFormatActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.mobile.ffmpeg.util.FFmpegAsyncUtils;
@@ -228,7 +229,7 @@ public class FfmpegJobsTest {
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).getNextStartedActivity();
         Intent data = new Intent().setData(Uri.fromFile(file));
-        if (request.requestCode == 188) {
+        if (request.requestCode == PictureConfig.CHOOSE_REQUEST) {
             LocalMedia media = new LocalMedia();
             media.setPath("content://media/external/video/media/1");
             media.setAndroidQToPath(file.getPath());

@@ -231,7 +231,7 @@ public class SplashJobsTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("com.lanrilia.voice2text.fileprovider", install[0].getData().getAuthority());
         byte[] expected;
-        try (InputStream in = new URL("http://localhost:18080/download/voice2text.apk").openStream()) {
+        try (InputStream in = new URL(AppConstant.BASE_URL + "download/voice2text.apk").openStream()) {
             expected = in.readAllBytes();
         }
         File file = new File(app().getExternalCacheDir(), "voice2text.apk");

@@ -53,7 +53,7 @@ public class AudioExtractActivity extends BaseActivity {
 
     /**
      * Opens the picker as soon as the screen is built. Its result comes back under request code
-     * 188, which must match the check in onActivityResult.
+     * PictureConfig.CHOOSE_REQUEST, which must match the check in onActivityResult.
      */
     @Override
     public void initView() {
@@ -72,7 +72,7 @@ public class AudioExtractActivity extends BaseActivity {
                 .enablePreviewAudio(false)
                 .isAndroidQTransform(true)// Android Q 起只有开启后 getAndroidQToPath() 才是可读的文件路径
                 .isCamera(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class AudioExtractActivity extends BaseActivity {
         // up once a file has been chosen.
         if (resultCode == Activity.RESULT_OK) {
 
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // Only the first entry is read. SINGLE selection mode returns at most one item.
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

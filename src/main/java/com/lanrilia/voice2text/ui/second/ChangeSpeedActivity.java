@@ -86,14 +86,14 @@ public class ChangeSpeedActivity extends BaseActivity {
                 .enablePreviewAudio(false)
                 .isAndroidQTransform(true)// Android Q 起只有开启后 getAndroidQToPath() 才是可读的文件路径
                 .isCamera(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     fileAddr = selectList.get(0).getAndroidQToPath();

@@ -48,7 +48,7 @@ public class VideoExtractActivity extends BaseActivity {
 
     /**
      * Opens the video picker at once. The chosen file comes back in onActivityResult with request
-     * code 188.
+     * code PictureConfig.CHOOSE_REQUEST.
      */
     @Override
     public void initView() {
@@ -78,7 +78,7 @@ public class VideoExtractActivity extends BaseActivity {
                 .enablePreviewAudio(true) // 是否可播放音频
                 .isAndroidQTransform(true)// Android Q 起只有开启后 getAndroidQToPath() 才是可读的文件路径
                 .isCamera(false)// 是否显示拍照按钮
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override
@@ -87,7 +87,7 @@ public class VideoExtractActivity extends BaseActivity {
         // Cancelling the picker, or any other request code, closes this screen.
         if (resultCode == RESULT_OK) {
 
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // Prefers getAndroidQToPath() and falls back to getPath() when that is null.
                 fileAddr = selectList.get(0).getAndroidQToPath();

@@ -3,6 +3,7 @@ package com.lanrilia.voice2text.ui.second;
 import android.app.Service;
 import android.content.Intent;
 import android.media.AudioFormat;
+import android.media.MediaRecorder;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.WindowManager;
@@ -248,7 +249,7 @@ public class VoiceToTextActivity extends BaseActivity {
             idealRecorder = IdealRecorder.getInstance();
             // 16 kHz, mono, 16-bit PCM. Samples are sent as little-endian bytes in
             // onRecordDataOnWorkerThread.
-            idealRecorder.setRecordConfig(new IdealRecorder.RecordConfig(1, 16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT));
+            idealRecorder.setRecordConfig(new IdealRecorder.RecordConfig(MediaRecorder.AudioSource.MIC, 16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT));
             idealRecorder.setVolumeInterval(200);
             idealRecorder.setStatusListener(statusListener);
             // maxTime comes from onStart. When it is reached the recorder stops and
