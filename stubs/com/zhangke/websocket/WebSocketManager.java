@@ -51,12 +51,12 @@ public class WebSocketManager {
 
             @Override
             public void onMessage(String message) {
-                each(l -> l.onMessage(message, (Object) null));
+                each(l -> l.onMessage(message, null));
             }
 
             @Override
             public void onMessage(ByteBuffer bytes) {
-                each(l -> l.onMessage(bytes, (Object) null));
+                each(l -> l.onMessage(bytes, null));
             }
 
             @Override

@@ -141,7 +141,7 @@ public class AudioVolumeAdjustActivity extends BaseActivity {
         if (file.exists()) {
             ToastUitl.showShort("文件已存在");
             videoPlayer.setUp(outPutPath, false, null);
-            videoPlayer.startPlayLogic();;
+            videoPlayer.startPlayLogic();
             new Share2.Builder(this)
                     .setContentType("audio/*")
                     .setShareFileUri(FileProvider7.getUriForFile(this, new File(outPutPath)))

@@ -102,7 +102,7 @@ public class RecActivity extends BaseActivity {
         public void onVoiceVolume(int volume) {
             // Maps reported volume to wave height. 40 gives 0, 60 gives 100, and values below 40
             // give negative numbers.
-            waveLineView.setVolume((int) (double) ((volume - 40) * 5));
+            waveLineView.setVolume((volume - 40) * 5);
         }
 
     };

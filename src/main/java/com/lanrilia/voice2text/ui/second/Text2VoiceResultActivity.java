@@ -101,7 +101,7 @@ public class Text2VoiceResultActivity extends BaseActivity {
         tv_now.setText("0:00");
         // Duration is in milliseconds and is cut to whole seconds for display, e.g. 125400 ms
         // gives 125 s, shown as "02:05".
-        tv_length.setText("" + calculateTime(mediaPlayer.getDuration() / 1000));
+        tv_length.setText(calculateTime(mediaPlayer.getDuration() / 1000));
         // The seek bar range is in milliseconds, so its progress can go straight to seekTo() and
         // be compared with getCurrentPosition().
         seekBar.getConfigBuilder()

@@ -371,8 +371,7 @@ public class VoiceToTextActivity extends BaseActivity {
         public void onVoiceVolume(int volume) {
             // Volume is shifted by 40 and scaled by 5. For example, 60 gives 100, 40 gives 0, and
             // anything below 40 goes negative.
-            double value = volume - 40;
-            waveLineView.setVolume((int) (value * 5));
+            waveLineView.setVolume((volume - 40) * 5);
         }
 
         @Override

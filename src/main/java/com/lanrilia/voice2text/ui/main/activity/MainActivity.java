@@ -160,8 +160,7 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
             if (appInfo == null) {
                 return;
             }
-            String CHANNEL_KEY = "UMENG_CHANNEL";
-            String channel = appInfo.metaData.getString(CHANNEL_KEY);
+            String channel = appInfo.metaData.getString("UMENG_CHANNEL");
             // The report is sent only when a channel is set in the manifest.
             if (channel != null) {
                 HashMap<String, Object> map = new HashMap<>();

@@ -266,8 +266,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
         try {
             // Throws when the label is a literal string rather than a resource (labelRes 0); that
             // and any other failure yield null.
-            String product = context.getResources().getString(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).applicationInfo.labelRes);
-            return product;
+            return context.getResources().getString(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).applicationInfo.labelRes);
         } catch (Exception ex) {
         }
         return null;
@@ -424,7 +423,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
             @Override
             @MainThread
             public void onError(int code, String message) {
-                android.util.Log.d("TAG", String.valueOf(message));
+                Log.d("TAG", String.valueOf(message));
                 goToMainActivity();
             }
 
