@@ -48,7 +48,7 @@ import java.util.regex.Pattern;
 
 import standin.BackendServer;
 
-/** Jobs 22-26: the FFmpeg tools, reached from the Find tab or the tool hub, on files made with the same FFmpeg. */
+/** The FFmpeg tools, reached from the Find tab or the tool hub, on files made with the same FFmpeg. */
 @RunWith(RobolectricTestRunner.class)
 public class FfmpegJobsTest {
     private File dir;

@@ -122,7 +122,7 @@ public class SpeechJobsTest {
         for (int i = 1; each.length() < text.length(); i++) each.append("[").append(i).append(".0秒 响度66]");
         assertEquals(each.toString(), text);
 
-        // job 16: the result page copies and shares the text
+        // the result page copies and shares the text
         click(speech, R.id.finish);
         Activity result = next(speech);
         assertEquals(text, ((EditText) result.findViewById(R.id.text_result)).getText().toString());
@@ -136,7 +136,7 @@ public class SpeechJobsTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(text, send.getStringExtra(Intent.EXTRA_TEXT));
 
-        // job 17: the history lists the saved text
+        // the history lists the saved text
         click(screens[0], R.id.rl_main_menu_one);
         click(screens[0], R.id.imageButton);
         Activity history = next(screens[0]);

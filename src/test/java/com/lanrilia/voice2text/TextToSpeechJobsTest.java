@@ -49,7 +49,7 @@ import java.time.Duration;
 
 import standin.BackendServer;
 
-/** Jobs 18-20: text to speech from the Find tab, choosing the voice, and the synthesized result. */
+/** Text to speech from the Find tab, choosing the voice, and the synthesized result. */
 @RunWith(RobolectricTestRunner.class)
 public class TextToSpeechJobsTest {
     private static final String TEXT = "今天天气很好，我们一起去公园散步吧。";   // 18 characters: 4.5 s of sound
